@@ -18,7 +18,7 @@ import com.mivarex.persistence.database.internal.statements.PopStmt;
 import com.mivarex.persistence.database.internal.statements.PullStmt;
 
 import delight.async.callbacks.ValueCallback;
-import delight.concurrency.schedule.SequentialOperationScheduler;
+import delight.scheduler.SequentialOperationScheduler;
 import delight.functional.Closure;
 import delight.functional.Maybe;
 import delight.functional.Success;

@@ -4,7 +4,7 @@ import com.mivarex.persistence.database.internal.InternalKeyValueDatabaseImpl;
 import com.mivarex.persistence.database.internal.KeyBuilder;
 import com.mivarex.persistence.database.internal.SingleThreadDatabase;
 
-import delight.concurrency.schedule.SequentialOperationScheduler;
+import delight.scheduler.SequentialOperationScheduler;
 import delight.functional.Function;
 import delight.keyvalue.Store;
 import delight.keyvalue.Stores;

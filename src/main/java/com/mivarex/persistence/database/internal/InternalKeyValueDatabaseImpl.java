@@ -169,7 +169,7 @@ public class InternalKeyValueDatabaseImpl implements InternalKeyValueDatabase {
 				}
 				
 				// Three parts must finish: clearing the sub database keys, removing the idx entry,
-				// and adjusting firstIdx.
+				// and adjusting firstIdx or lastIdx.
 				Aggregator<Success> collect=collect(3, new ValueCallback<List<Success>>() {
 					@Override
 					public void onFailure(Throwable t) {
@@ -198,10 +198,19 @@ public class InternalKeyValueDatabaseImpl implements InternalKeyValueDatabase {
 					@Override
 					public void apply(final Object o) {
 						final Integer firstIdx=(Integer)o;
-						// Only deleting the current first entry moves firstIdx; other deletions
-						// leave both counters unchanged.
+						// Deleting the first entry moves firstIdx up, deleting the last one moves
+						// lastIdx down; deletions in between leave both counters unchanged.
 						if(storeId.value().idx()!=firstIdx) {
-							firstIdxCb.onSuccess(Success.INSTANCE);
+							store.get(keyBuilder.lastIdx(), embed(firstIdxCb, new Closure<Object>() {
+								@Override
+								public void apply(Object lastIdx) {
+									if(storeId.value().idx()==(Integer) lastIdx) {
+										store.put(keyBuilder.lastIdx(), (Integer) lastIdx-1, asSimpleCallback(firstIdxCb));
+									}else{
+										firstIdxCb.onSuccess(Success.INSTANCE);
+									}
+								}
+							}));
 						}else{
 							// Example: with firstIdx 3 and lastIdx 5, deleting idx 3 sets firstIdx
 							// to 4. Deleting the only entry (3 of 3..3) gives firstIdx 4 above
