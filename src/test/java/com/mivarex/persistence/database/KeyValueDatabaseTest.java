@@ -183,8 +183,12 @@ public class KeyValueDatabaseTest {
 		add("a");
 		add("b");
 		put(db.connect("a"), "k", "v");
+		put(db.connect("a"), "", "v");
 		assertEquals("v", get(KeyValueDatabases.connect(db.getStore(), "a"), "k"));
 		assertNull(get(db.connect("b"), "k"));
+		Result<Maybe<StoreId>> found = new Result<Maybe<StoreId>>();
+		db.find("a", found);
+		assertEquals(1, found.value().value().idx());
 	}
 
 	@Test

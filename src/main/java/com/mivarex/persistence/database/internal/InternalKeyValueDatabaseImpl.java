@@ -168,9 +168,9 @@ public class InternalKeyValueDatabaseImpl implements InternalKeyValueDatabase {
 					return;
 				}
 				
-				// Three parts must finish: clearing the sub database keys, removing the idx entry,
-				// and adjusting firstIdx or lastIdx.
-				Aggregator<Success> collect=collect(3, new ValueCallback<List<Success>>() {
+				// Four parts must finish: clearing the sub database keys, removing the idx and id
+				// entries, and adjusting firstIdx or lastIdx.
+				Aggregator<Success> collect=collect(4, new ValueCallback<List<Success>>() {
 					@Override
 					public void onFailure(Throwable t) {
 						cb.onFailure(t);
@@ -191,6 +191,7 @@ public class InternalKeyValueDatabaseImpl implements InternalKeyValueDatabase {
 					}
 				}));
 				store.remove(keyBuilder.subDatabaseKeyByIdx(storeId.value().idx()), asSimpleCallback(collect.createCallback()));
+				store.remove(keyBuilder.subDatabaseKeyById(id), asSimpleCallback(collect.createCallback()));
 
 				final ValueCallback<Success> firstIdxCb = collect.createCallback();
 				
@@ -324,12 +325,12 @@ public class InternalKeyValueDatabaseImpl implements InternalKeyValueDatabase {
 
 	public void download(final String id, final ValueCallback<KeyValueStoreEntries> cb) {
 		final List<StoreEntry<String, Object>> entries=new ArrayList<StoreEntry<String,Object>>();
-		store.performOperation(StoreOperations.getAll(keyBuilder.subDatabaseKeyById(id), new Closure<StoreEntry<String,Object>>() {
+		store.performOperation(StoreOperations.getAll(keyBuilder.rootOfSubDatabaseKeySpace(id), new Closure<StoreEntry<String,Object>>() {
 			@Override
 			public void apply(StoreEntry<String,Object> o) {
 				// Keys are handed back relative to the sub database prefix, by cutting off that
 				// prefix's length.
-				entries.add(new StoreEntryData(o.key().substring(keyBuilder.subDatabaseKeyById(id).length()), o.value()));
+				entries.add(new StoreEntryData(o.key().substring(keyBuilder.rootOfSubDatabaseKeySpace(id).length()), o.value()));
 			}
 		}), embed(cb,  new Closure<Object>() {
 			@Override

@@ -3,7 +3,7 @@ package com.mivarex.persistence.database.internal;
 /**
  * Layout of the keys in the shared store. Ids contain no ':' and caller ids do not start with
  * '#', so no key space lies inside another: the records of a database sit under its path, each
- * sub database under its id followed by ':', and the idx entries under idxRoot.
+ * sub database under its id followed by ':', and the id and idx entries under '#id:' and idxRoot.
  */
 public class KeyBuilder {
 
@@ -15,11 +15,8 @@ public class KeyBuilder {
 		return rootOfSubDatabaseKeySpace(id) + key;
 	}
 
-	/**
-	 * The StoreId of a sub database lies at the root of its key space.
-	 */
 	public String subDatabaseKeyById(String id) {
-		return rootOfSubDatabaseKeySpace(id);
+		return "#id:" + id;
 	}
 
 	public String idxRoot() {
