@@ -294,7 +294,7 @@ public class InternalKeyValueDatabaseImpl implements InternalKeyValueDatabase {
 		}));
 	}
 
-	public void findAll(String commonId, final Closure<StoreId> onEntry, final ValueCallback<Success> onCompleted) {
+	public void findAll(String startWithId, final Closure<StoreId> onEntry, final ValueCallback<Success> onCompleted) {
 		// Visits every entry under idxRoot, so each sub database is reported once, through its idx
 		// entry.
 		store.performOperation(StoreOperations.getAll(keyBuilder.idxRoot(), new Closure<StoreEntry<String,Object>>() {
@@ -310,7 +310,7 @@ public class InternalKeyValueDatabaseImpl implements InternalKeyValueDatabase {
 		}));
 	}
 
-	public void count(String startsWithId, final ValueCallback<Integer> callback) {
+	public void count(String startWithId, final ValueCallback<Integer> callback) {
 		// Counts the entries under idxRoot, which is one per sub database.
 		store.performOperation(StoreOperations.count(keyBuilder.idxRoot()), embed(callback, new Closure<Object>() {
 			@Override
